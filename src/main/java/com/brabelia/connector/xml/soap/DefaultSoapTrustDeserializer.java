@@ -52,10 +52,10 @@ public class DefaultSoapTrustDeserializer extends DefaultTrustDeserializer {
     			Element soapEnvelope = doc.getRootElement();
     			Element header = soapEnvelope.getChild("Header", SOAPDocBuilder.soapNSObj);
     			if (header == null) {
-    				// The new Header is added as the envelope's last child, after any existing
-    				// Body.
+    				// The new Header is added as the envelope's first child, before the Body,
+    				// as SOAP 1.1 requires.
     				header = new Element("Header", SOAPDocBuilder.soapNSObj);
-    				soapEnvelope.addContent(header);
+    				soapEnvelope.addContent(0, header);
     			}
 
     			// Add appropriate credentials to Header

@@ -20,9 +20,9 @@ public class DefaultSoapTrustDeserializerTest {
 	}
 
 	@Test
-	public void basicAuthWinsInNewHeader() throws Exception {
+	public void basicAuthWinsInNewHeaderBeforeBody() throws Exception {
 		String doc = update("basicAuth,wsSec", "<e:Body/>");
-		assertTrue(doc, doc.contains("<Name>ann</Name><Password>secret</Password></BasicAuth>"));
+		assertTrue(doc, doc.contains("<Name>ann</Name><Password>secret</Password></BasicAuth></SOAP-ENV:Header><e:Body />"));
 		assertFalse(doc, doc.contains("Security"));
 	}
 
