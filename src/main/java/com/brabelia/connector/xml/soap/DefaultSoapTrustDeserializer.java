@@ -52,8 +52,7 @@ public class DefaultSoapTrustDeserializer extends DefaultTrustDeserializer {
     			Element soapEnvelope = doc.getRootElement();
     			Element header = soapEnvelope.getChild("Header", SOAPDocBuilder.soapNSObj);
     			if (header == null) {
-    				// The new Header is added as the envelope's first child, before the Body,
-    				// as SOAP 1.1 requires.
+    				// The new Header goes first, before the Body, as SOAP 1.1 requires.
     				header = new Element("Header", SOAPDocBuilder.soapNSObj);
     				soapEnvelope.addContent(0, header);
     			}
@@ -70,7 +69,7 @@ public class DefaultSoapTrustDeserializer extends DefaultTrustDeserializer {
     			XMLOutputter out = new XMLOutputter();
     			String updatedDoc = out.outputString(doc).trim();
 
-    			((PostMethod)method).setRequestEntity(new StringRequestEntity(updatedDoc));
+    			((PostMethod)method).setRequestEntity(new StringRequestEntity(updatedDoc, "text/xml", "UTF-8"));
 
     		} catch (Exception e) {
     			// Cast failures, when the method is not a POST or the entity is not stream-based,

@@ -24,6 +24,7 @@ public class DefaultSoapTrustDeserializerTest {
 		String doc = update("basicAuth,wsSec", "<e:Body/>");
 		assertTrue(doc, doc.contains("<Name>ann</Name><Password>secret</Password></BasicAuth></SOAP-ENV:Header><e:Body />"));
 		assertFalse(doc, doc.contains("Security"));
+		assertTrue(doc, doc.startsWith("text/xml; charset=UTF-8\n"));
 	}
 
 	@Test

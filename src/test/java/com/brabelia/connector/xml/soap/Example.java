@@ -26,6 +26,7 @@ public class Example {
 		DefaultSoapTrustDeserializer trust = new DefaultSoapTrustDeserializer();
 		trust.setConnectorState(new SOAPConnectorState(modes.contains("httpBasic"), modes.contains("basicAuth"), modes.contains("wsSec")));
 		trust.updateCredentials(client, post, user, password);
-		return ((StringRequestEntity) post.getRequestEntity()).getContent();
+		StringRequestEntity entity = (StringRequestEntity) post.getRequestEntity();
+		return entity.getContentType() + "\n" + entity.getContent();
 	}
 }
