@@ -18,8 +18,8 @@ public class SOAPDocBuilder {
 		header.addContent(new Element("Security", ns).addContent(credentials(ns, "UsernameToken", "Username", user, password)));
 	}
 
-	private static Element credentials(Namespace ns, String name, String userName, String user, String password) {
-		return new Element(name, ns).addContent(new Element(userName, ns).setText(user))
+	private static Element credentials(Namespace ns, String name, String userElement, String user, String password) {
+		return new Element(name, ns).addContent(new Element(userElement, ns).setText(user))
 				.addContent(new Element("Password", ns).setText(password));
 	}
 }
